@@ -1,0 +1,79 @@
+package fr.calretor.Opinion;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class MainClass extends JavaPlugin implements Listener{
+
+	/**
+	 * Each counter always equals the size of its matching list, because every add or remove is
+	 * paired with an increment or decrement.
+	 */
+	private int like, dislike;
+	private static List<Player> playersWhoVoteLike = new ArrayList<Player>();
+	private static List<Player> playersWhoVoteDislike = new ArrayList<Player>();
+	
+	@Override
+	public void onEnable() {
+		getServer().getPluginManager().registerEvents(this, this);
+	}
+	
+	@Override
+	public void onDisable() {
+		
+	}
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(cmd.getName().equalsIgnoreCase("vote")){
+			sender.sendMessage("§6=== VOTES ===");
+			sender.sendMessage("§6Like: §2" + like);
+			sender.sendMessage("§6Dislike: §2" + dislike);
+			sender.sendMessage("§6=== VOTES ===");
+		}
+		
+		// Non-player senders such as the console get no reply for like or dislike.
+		if(cmd.getName().equalsIgnoreCase("like") && sender instanceof Player){
+			if((playersWhoVoteLike.contains((Player)sender) == false) && (playersWhoVoteDislike.contains((Player)sender) == false)){
+				like++;
+				playersWhoVoteLike.add((Player)sender);
+				sender.sendMessage("§2You like this server ! Thanks !");
+			}else if(playersWhoVoteDislike.contains((Player)sender) == true){
+				playersWhoVoteDislike.remove((Player)sender);
+				like++;
+				dislike--;
+				playersWhoVoteLike.add((Player)sender);
+				sender.sendMessage("§2You like this server ! Thanks !");
+			}else{
+				sender.sendMessage("§cYou have already voted !");
+			}
+		}
+		if(cmd.getName().equalsIgnoreCase("dislike") && sender instanceof Player){
+			if((playersWhoVoteDislike.contains((Player)sender) == false) && (playersWhoVoteLike.contains((Player)sender) == false)){
+				dislike++;
+				playersWhoVoteDislike.add((Player)sender);
+				sender.sendMessage("§4You dislike this server :'(");;
+			}else if(playersWhoVoteLike.contains((Player)sender) == true){
+				playersWhoVoteLike.remove((Player)sender);
+				like--;
+				dislike++;
+				playersWhoVoteDislike.add((Player)sender);
+				sender.sendMessage("§4You dislike this server :'(");;
+			}else{
+				sender.sendMessage("§cYou have already voted !");
+			}
+		}
+
+		// Always true, so Bukkit never prints the command's usage text.
+		return true;
+	}
+	
+	
+	
+}
