@@ -58,6 +58,7 @@ public class MainClassTest {
 	public void onlyConfigTotalsSurviveRestart() throws Exception {
 		send("gus /like", "hal /dislike", "ivy /dislike");
 		enable();
+		// 001_Opinion keeps its totals in config.yml; 002_Opinion starts again from 0.
 		boolean config = System.getProperty("user.dir").endsWith("001_Opinion");
 		assertEquals(config ? totals(1, 2) : totals(0, 0), send("/vote"));
 	}
