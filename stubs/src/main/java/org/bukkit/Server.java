@@ -1,5 +1,6 @@
 // Stand-in for the Minecraft server: loads a plug-in and passes it commands typed as "/command args"
-// by the console or "name /command args" by a player, printing each message sent.
+// by the console or "name /command args" by a player, printing each message sent. "name leaves"
+// disconnects a player.
 package org.bukkit;
 
 import java.io.File;
@@ -10,6 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.UUID;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -52,11 +54,19 @@ public class Server {
 	public void dispatch(String line) {
 		int slash = line.indexOf('/');
 		if (slash < 0) {
+			players.remove(line.replaceFirst(" leaves$", ""));
 			return;
 		}
 		String name = line.substring(0, slash).trim();
-		CommandSender sender = name.isEmpty() ? out::println
-				: players.computeIfAbsent(name, key -> message -> out.println(key + ": " + message));
+		CommandSender sender = name.isEmpty() ? out::println : players.computeIfAbsent(name, key -> new Player() {
+			public void sendMessage(String message) {
+				out.println(key + ": " + message);
+			}
+
+			public UUID getUniqueId() {
+				return UUID.nameUUIDFromBytes(key.getBytes());
+			}
+		});
 		String[] words = line.substring(slash + 1).trim().split("\\s+");
 		if (commands.containsKey(words[0])) {
 			plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));

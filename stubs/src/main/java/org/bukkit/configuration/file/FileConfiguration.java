@@ -3,9 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.Writer;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +15,7 @@ public class FileConfiguration {
 
 	public void load(File file) {
 		if (file.isFile()) {
-			try (Reader reader = Files.newBufferedReader(file.toPath())) {
+			try (var reader = Files.newBufferedReader(file.toPath())) {
 				Map<String, Object> values = new Yaml().load(reader);
 				if (values != null) {
 					root.putAll(values);
@@ -30,7 +28,7 @@ public class FileConfiguration {
 
 	public void save(File file) {
 		file.getParentFile().mkdirs();
-		try (Writer writer = Files.newBufferedWriter(file.toPath())) {
+		try (var writer = Files.newBufferedWriter(file.toPath())) {
 			new Yaml().dump(root, writer);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
