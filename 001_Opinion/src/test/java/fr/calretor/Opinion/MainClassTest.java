@@ -48,10 +48,10 @@ public class MainClassTest {
 	@Test
 	public void switchMovesOneVoteAndRepeatIsRefused() throws Exception {
 		send("dan /like", "eve /like", "fay /dislike");
-		assertEquals("fay: §2You like this server ! Thanks !\n" + totals(3, 0), send("fay /like", "/vote"));
+		assertEquals("fay: §2You like this server ! Thanks !\n" + totals(3, 0), send("fay leaves", "fay /like", "/vote"));
 		assertEquals("dan: §4You dislike this server :'(\n" + totals(2, 1), send("dan /dislike", "/vote"));
 		assertEquals("dan: §cYou have already voted !\neve: §cYou have already voted !\n" + totals(2, 1),
-				send("dan /dislike", "eve /like", "/vote"));
+				send("dan /dislike", "eve leaves", "eve /like", "/vote"));
 	}
 
 	@Test

@@ -31,6 +31,12 @@ public class MainClass extends JavaPlugin implements Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// A player who reconnects is a new object: it replaces the old one with the same UUID.
+		if(sender instanceof Player){
+			Player player = (Player)sender;
+			playersWhoVoteLike.replaceAll(p -> p.getUniqueId().equals(player.getUniqueId()) ? player : p);
+			playersWhoVoteDislike.replaceAll(p -> p.getUniqueId().equals(player.getUniqueId()) ? player : p);
+		}
 		if(cmd.getName().equalsIgnoreCase("vote")){
 			sender.sendMessage("§6=== VOTES ===");
 			sender.sendMessage("§6Like: §2" + like);
