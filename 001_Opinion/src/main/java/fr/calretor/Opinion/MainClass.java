@@ -57,14 +57,14 @@ public class MainClass extends JavaPlugin implements Listener{
 		}
 		// Senders that are not players get no reply to like or dislike.
 		if(cmd.getName().equalsIgnoreCase("like") && sender instanceof Player){
-			if(!(playersWhoVoteLike.contains((Player) sender)) && !(playersWhoVoteDislike.contains((Player) sender))) {
+			if(!(playersWhoVoteLike.contains(sender)) && !(playersWhoVoteDislike.contains(sender))) {
 				playersWhoVoteLike.add((Player) sender);
 				sender.sendMessage(ChatColor.DARK_GREEN + "You like this server ! Thanks !");	
 				this.getConfig().set("Votes.Like", this.getConfig().getInt("Votes.Like")+1);
 				this.saveConfig();
 			}else{
-				if(playersWhoVoteDislike.contains((Player) sender)){
-					playersWhoVoteDislike.remove((Player) sender);
+				if(playersWhoVoteDislike.contains(sender)){
+					playersWhoVoteDislike.remove(sender);
 					playersWhoVoteLike.add((Player) sender);
 					sender.sendMessage(ChatColor.DARK_GREEN + "You like this server ! Thanks !");
 					// Switching from dislike moves one vote rather than adding one, so Like plus
@@ -78,14 +78,14 @@ public class MainClass extends JavaPlugin implements Listener{
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("dislike") && sender instanceof Player){
-			if(!(playersWhoVoteDislike.contains((Player) sender)) && !(playersWhoVoteLike.contains((Player) sender))) {
+			if(!(playersWhoVoteDislike.contains(sender)) && !(playersWhoVoteLike.contains(sender))) {
 				playersWhoVoteDislike.add((Player) sender);
 				sender.sendMessage(ChatColor.DARK_RED + "You dislike this server :'(");	
 				this.getConfig().set("Votes.Dislike", this.getConfig().getInt("Votes.Dislike")+1);
 				this.saveConfig();
 			}else{
-				if(playersWhoVoteLike.contains((Player) sender)){
-					playersWhoVoteLike.remove((Player) sender);
+				if(playersWhoVoteLike.contains(sender)){
+					playersWhoVoteLike.remove(sender);
 					playersWhoVoteDislike.add((Player) sender);
 					sender.sendMessage(ChatColor.DARK_RED + "You dislike this server :'(");	
 					this.getConfig().set("Votes.Dislike", this.getConfig().getInt("Votes.Dislike")+1);

@@ -46,12 +46,12 @@ public class MainClass extends JavaPlugin implements Listener{
 		
 		// Non-player senders such as the console get no reply for like or dislike.
 		if(cmd.getName().equalsIgnoreCase("like") && sender instanceof Player){
-			if((playersWhoVoteLike.contains((Player)sender) == false) && (playersWhoVoteDislike.contains((Player)sender) == false)){
+			if((playersWhoVoteLike.contains(sender) == false) && (playersWhoVoteDislike.contains(sender) == false)){
 				like++;
 				playersWhoVoteLike.add((Player)sender);
 				sender.sendMessage("§2You like this server ! Thanks !");
-			}else if(playersWhoVoteDislike.contains((Player)sender) == true){
-				playersWhoVoteDislike.remove((Player)sender);
+			}else if(playersWhoVoteDislike.contains(sender) == true){
+				playersWhoVoteDislike.remove(sender);
 				like++;
 				dislike--;
 				playersWhoVoteLike.add((Player)sender);
@@ -61,12 +61,12 @@ public class MainClass extends JavaPlugin implements Listener{
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("dislike") && sender instanceof Player){
-			if((playersWhoVoteDislike.contains((Player)sender) == false) && (playersWhoVoteLike.contains((Player)sender) == false)){
+			if((playersWhoVoteDislike.contains(sender) == false) && (playersWhoVoteLike.contains(sender) == false)){
 				dislike++;
 				playersWhoVoteDislike.add((Player)sender);
 				sender.sendMessage("§4You dislike this server :'(");;
-			}else if(playersWhoVoteLike.contains((Player)sender) == true){
-				playersWhoVoteLike.remove((Player)sender);
+			}else if(playersWhoVoteLike.contains(sender) == true){
+				playersWhoVoteLike.remove(sender);
 				like--;
 				dislike++;
 				playersWhoVoteDislike.add((Player)sender);
