@@ -64,13 +64,13 @@ public class MainClass extends JavaPlugin implements Listener{
 			if((playersWhoVoteDislike.contains(sender) == false) && (playersWhoVoteLike.contains(sender) == false)){
 				dislike++;
 				playersWhoVoteDislike.add((Player)sender);
-				sender.sendMessage("§4You dislike this server :'(");;
+				sender.sendMessage("§4You dislike this server :'(");
 			}else if(playersWhoVoteLike.contains(sender) == true){
 				playersWhoVoteLike.remove(sender);
 				like--;
 				dislike++;
 				playersWhoVoteDislike.add((Player)sender);
-				sender.sendMessage("§4You dislike this server :'(");;
+				sender.sendMessage("§4You dislike this server :'(");
 			}else{
 				sender.sendMessage("§cYou have already voted !");
 			}
